@@ -89,8 +89,9 @@ public class AppFrameTest
     {
         FutureTask<Void> task = fire(item(0, 0), MouseEvent.MOUSE_RELEASED, 5, 5, MouseEvent.BUTTON1);
         FileDialog dlg = (FileDialog) await(FileDialog.class);
-        dlg.setDirectory(new File("src/test/resources").getAbsolutePath() + File.separator);
-        dlg.setFile(file);
+        //AWT's own file dialog keeps its directory, GTK's takes the one set: the working directory suits both
+        dlg.setDirectory(new File("").getAbsolutePath() + File.separator);
+        dlg.setFile(file == null ? null : "src/test/resources/" + file);
         dlg.setVisible(false);
         task.get(20, TimeUnit.SECONDS);
     }
