@@ -115,8 +115,7 @@ public class AppFrame extends JFrame implements VisioPanel
 	
 	//Help->Help  Context-sensitive help
     void help(MouseEvent e) {   
-        JOptionPane j = new JOptionPane();
-        j.showMessageDialog(this,
+        JOptionPane.showMessageDialog(this,
                  "Pls right click the panel to show the context-sensitive pop-up menu!",
                  "help", JOptionPane.INFORMATION_MESSAGE);
 	}
