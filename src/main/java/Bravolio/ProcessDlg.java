@@ -52,10 +52,10 @@ public class ProcessDlg extends JDialog
        processPanel.setMaximumSize(new Dimension(350, 191));
        processPanel.setMinimumSize(new Dimension(350, 191));
        processPanel.setLayout(borderLayout1);
-       processPanel.setFont(new Font("Dialog", 0, 14));
+       processPanel.setFont(new Font("Dialog", Font.PLAIN, 14));
        processPanel.setAlignmentY((float) 0.5);
        
-       processBtn.setFont(new Font("Dialog", 0, 14));
+       processBtn.setFont(new Font("Dialog", Font.PLAIN, 14));
        processBtn.setAlignmentX((float) 0.5);
        processBtn.setActionCommand("OK");
        processBtn.setText("Cancel");
@@ -63,7 +63,7 @@ public class ProcessDlg extends JDialog
        
        illusLabel.setText("Please wait...");
        illusLabel.setRequestFocusEnabled(true);
-       illusLabel.setFont(new Font("Dialog", 0, 14));
+       illusLabel.setFont(new Font("Dialog", Font.PLAIN, 14));
        illusLabel.setMaximumSize(new Dimension(123, 19));
        illusLabel.setMinimumSize(new Dimension(123, 19));
        illusLabel.setPreferredSize(new Dimension(123, 19));
