@@ -7,7 +7,7 @@ public class PopMenu extends JPopupMenu
 {
     protected static final int POPMENUITEM_UNDO   = 1 ;   
     protected static final int POPMENUITEM_REDO   = 2 ; 
-    protected static final int POPMENUITEM_VIEW   = 3 ;          
+    protected static final int POPMENUITEM_OPEN   = 3 ;          
     protected static final int POPMENUITEM_LAYOUT = 4 ;
     protected static final int POPMENUITEM_SAVE   = 5 ;
     protected static final int POPMENUITEM_CLEAR  = 6 ;
@@ -32,7 +32,7 @@ public class PopMenu extends JPopupMenu
 
         undoItem.addMouseListener(new PopMenuItemsAdapter(frame,POPMENUITEM_UNDO));
         redoItem.addMouseListener(new PopMenuItemsAdapter(frame,POPMENUITEM_REDO));
-        openItem.addMouseListener(new PopMenuItemsAdapter(frame,POPMENUITEM_VIEW));
+        openItem.addMouseListener(new PopMenuItemsAdapter(frame,POPMENUITEM_OPEN));
         layoutItem.addMouseListener(new PopMenuItemsAdapter(frame,POPMENUITEM_LAYOUT));
         clearAllItem.addMouseListener(new PopMenuItemsAdapter(frame,POPMENUITEM_CLEAR));
 

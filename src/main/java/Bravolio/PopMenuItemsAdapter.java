@@ -24,7 +24,7 @@ class PopMenuItemsAdapter extends MouseAdapter
         case PopMenu.POPMENUITEM_REDO:
             adaptee.redo(e);
             break;
-        case PopMenu.POPMENUITEM_VIEW:
+        case PopMenu.POPMENUITEM_OPEN:
             adaptee.open(e);
             break;
         case PopMenu.POPMENUITEM_LAYOUT:
