@@ -86,12 +86,12 @@ public class AppFrame extends JFrame implements VisioPanel
             contentPane.add(paintPanel, BorderLayout.CENTER);
         }
         
-        ProcessDlg dlg1 = new ProcessDlg(this,"",true);
-        Rectangle rect = dlg1.getBounds();
+        ProcessDlg processDlg = new ProcessDlg(this,"",true);
+        Rectangle rect = processDlg.getBounds();
         int screen_w = getToolkit().getScreenSize().width;
         int screen_h = getToolkit().getScreenSize().height;
-        dlg1.reshape(rect.x + (screen_w - rect.width)/2,rect.y + (screen_h - rect.height)/2,rect.width,rect.height);
-        viewer.setProcessDlg(dlg1);        
+        processDlg.reshape(rect.x + (screen_w - rect.width)/2,rect.y + (screen_h - rect.height)/2,rect.width,rect.height);
+        viewer.setProcessDlg(processDlg);        
         viewer.addDocument(dir + file);
         
         validate();    
@@ -234,7 +234,7 @@ public class AppFrame extends JFrame implements VisioPanel
 	}
 	public void mouseEntered(MouseEvent e){}
 	public void mouseExited(MouseEvent e){}
-	public void actionPerformed(ActionEvent arg0) 	{}
+	public void actionPerformed(ActionEvent e) 	{}
 	
 	
 	public Color getPanelBkColor()
