@@ -84,10 +84,15 @@ public class AppFrameTest
         return null;
     }
 
-    //Answers the file dialog of File->New with a file under src/test/resources, or cancels it with null
     void open(String file) throws Exception
     {
-        FutureTask<Void> task = fire(item(0, 0), MouseEvent.MOUSE_RELEASED, 5, 5, MouseEvent.BUTTON1);
+        open(item(0, 0), file);
+    }
+
+    //Answers the file dialog of File->New or popup "open" with a file under src/test/resources, or cancels it with null
+    void open(Component c, String file) throws Exception
+    {
+        FutureTask<Void> task = fire(c, MouseEvent.MOUSE_RELEASED, 5, 5, MouseEvent.BUTTON1);
         FileDialog dlg = (FileDialog) await(FileDialog.class);
         //AWT's own file dialog keeps its directory, GTK's takes the one set: the working directory suits both
         dlg.setDirectory(new File("").getAbsolutePath() + File.separator);
@@ -165,7 +170,7 @@ public class AppFrameTest
     }
 
     @Test
-    public void cancelledOrWrongFileIsHandled() throws Exception
+    public void cancelledOrWrongFileThenOpenFromPopup() throws Exception
     {
         open(null);
         assertNull(frame.getViewer());
@@ -173,7 +178,7 @@ public class AppFrameTest
 
         open("plain.vdx");
         assertEquals(1, Arrays.stream(picture()).distinct().count());
-        open("drawing.vdx");
+        open(popup().getComponent(3), "drawing.vdx");
         assertEquals(0xffffff, image().getRGB(40, 58) & 0xffffff);
     }
 
