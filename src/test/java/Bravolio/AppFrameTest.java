@@ -108,12 +108,18 @@ public class AppFrameTest
     }
 
     //Popup menu item "undo", "redo", "open", "layout" or "clearAll"
-    void pop(String text) throws Exception
+    Component popItem(String text) throws Exception
     {
         for (Component c : popup().getComponents())
         {
-            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(text)) click(c, MouseEvent.BUTTON1);
+            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(text)) return c;
         }
+        return null;
+    }
+
+    void pop(String text) throws Exception
+    {
+        click(popItem(text), MouseEvent.BUTTON1);
     }
 
     BufferedImage image()
@@ -178,7 +184,7 @@ public class AppFrameTest
 
         open("plain.vdx");
         assertEquals(1, Arrays.stream(picture()).distinct().count());
-        open(popup().getComponent(3), "drawing.vdx");
+        open(popItem("open"), "drawing.vdx");
         assertEquals(0xffffff, image().getRGB(40, 58) & 0xffffff);
     }
 
